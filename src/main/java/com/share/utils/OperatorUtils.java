@@ -1,0 +1,55 @@
+package com.share.utils;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+public class OperatorUtils {
+
+	public enum Operator {
+		cmcc, unicom, telecom
+	}
+
+	/**
+	 * 判断运营商的sim卡是否正常
+	 */
+	public static boolean checkOperatorAvailability(final Context context) {
+		final TelephonyManager phoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		final String operatorCode = phoneManager.getSimOperator();
+
+		if (operatorCode == null || operatorCode.length() < 1) {
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * 判断运营商
+	 */
+	public static Operator getOperator(final Context context) {
+
+		Operator operatorEnum = null;
+
+		final TelephonyManager phoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		final String operatorCode = phoneManager.getSimOperator();
+
+		// A missing or empty SIM operator code returns null rather than an enum value.
+		if (operatorCode == null || operatorCode.length() < 1) {
+			return operatorEnum;
+		}
+
+		// Matched by prefix, so a longer code such as "4600212" still maps to the same operator;
+		// any other prefix falls through and returns null.
+		if (operatorCode.startsWith("46000") || operatorCode.startsWith("46002")) {
+			// Operator Code for China Mobile
+			operatorEnum = Operator.cmcc;
+		} else if (operatorCode.startsWith("46001")) {
+			// Operator Code for China Unicom
+			operatorEnum = Operator.unicom;
+		} else if (operatorCode.startsWith("46003")) {
+			// Operator Code for China Telecom
+			operatorEnum = Operator.telecom;
+		}
+
+		return operatorEnum;
+	}
+}
