@@ -3,6 +3,8 @@ package com.share.utils;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.drateno.sdk.game.channel.YgIChannelConst;
+
 public class OperatorUtils {
 
 	public enum Operator {
@@ -51,5 +53,20 @@ public class OperatorUtils {
 		}
 
 		return operatorEnum;
+	}
+
+	/**
+	 * The pay channel id of the SIM's operator; 0 when the operator is unknown.
+	 */
+	public static int getOperatorChannelId(final Context context) {
+		final Operator operator = getOperator(context);
+		if (operator == Operator.cmcc) {
+			return YgIChannelConst.CHANNEL_ID_cmcc;
+		} else if (operator == Operator.unicom) {
+			return YgIChannelConst.CHANNEL_ID_unicom;
+		} else if (operator == Operator.telecom) {
+			return YgIChannelConst.CHANNEL_ID_telecom;
+		}
+		return 0;
 	}
 }

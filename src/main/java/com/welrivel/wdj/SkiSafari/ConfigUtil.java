@@ -2,7 +2,7 @@ package com.welrivel.wdj.SkiSafari;
 
 import android.content.Context;
 
-import com.talaya.share.android.utils.RR;
+import com.share.android.utils.RR;
 import com.drateno.sdk.game.Drateno4GameApplication;
 import com.drateno.sdk.game.Drateno4GameBasic;
 

@@ -7,9 +7,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import com.talaya.share.android.utils.RR;
-import com.talaya.share.android.utils.YLog;
-import com.talaya.share.utils.OperatorUtils;
+import com.share.android.utils.RR;
+import com.share.android.utils.YLog;
+import com.share.utils.OperatorUtils;
 import com.drateno.sdk.game.YgBuild;
 import com.drateno.sdk.game.Drateno4GameApplication;
 import com.drateno.sdk.game.basic.YgBasicAdapterBase;

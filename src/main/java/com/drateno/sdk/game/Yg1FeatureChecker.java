@@ -1,0 +1,42 @@
+package com.drateno.sdk.game;
+
+import android.content.Context;
+
+import com.share.android.utils.RR;
+import com.share.utils.PropertiesUtils;
+
+import java.util.Properties;
+
+/**
+ * The features switched on in the common config.
+ */
+public class Yg1FeatureChecker {
+
+	private static Yg1FeatureChecker mInstance;
+
+	private boolean mSupportSmsPay;
+	private boolean mSupportCommunity;
+
+	public static Yg1FeatureChecker getInstance(Context context) {
+		if (mInstance == null)
+			mInstance = new Yg1FeatureChecker(context);
+		return mInstance;
+	}
+
+	private Yg1FeatureChecker(Context context) {
+		Properties properties = PropertiesUtils.getPropertiesFromRaw(context,
+				RR.raw(context, "drateno_4_game_common_config"));
+		if (properties != null) {
+			mSupportSmsPay = Boolean.parseBoolean(properties.getProperty("supportSmsPay"));
+			mSupportCommunity = Boolean.parseBoolean(properties.getProperty("supportCommunity"));
+		}
+	}
+
+	public boolean isSupportSmsPay() {
+		return mSupportSmsPay;
+	}
+
+	public boolean isSupportCommuntiy() {
+		return mSupportCommunity;
+	}
+}

@@ -1,0 +1,5 @@
+package com.drateno.sdk.game.smspay;
+
+public interface YgIConfirmPayListener {
+	void onResult(boolean confirmed);
+}

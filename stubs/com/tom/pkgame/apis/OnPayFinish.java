@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Tom's pay SDK result listener.
+ */
+package com.tom.pkgame.apis;
+
+public interface OnPayFinish {
+	void onPayFinish(boolean state);
+}
