@@ -2,9 +2,6 @@ package com.drateno.sdk.game;
 
 import android.content.Context;
 
-import com.share.android.utils.RR;
-import com.share.utils.PropertiesUtils;
-
 import java.util.Properties;
 
 /**
@@ -24,8 +21,7 @@ public class Yg1FeatureChecker {
 	}
 
 	private Yg1FeatureChecker(Context context) {
-		Properties properties = PropertiesUtils.getPropertiesFromRaw(context,
-				RR.raw(context, "drateno_4_game_common_config"));
+		Properties properties = YgBuild.getCommonConfig(context);
 		if (properties != null) {
 			mSupportSmsPay = Boolean.parseBoolean(properties.getProperty("supportSmsPay"));
 			mSupportCommunity = Boolean.parseBoolean(properties.getProperty("supportCommunity"));

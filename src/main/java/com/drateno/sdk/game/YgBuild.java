@@ -14,11 +14,17 @@ public class YgBuild {
 	 * The publish channel named in the common config; null when it cannot be read.
 	 */
 	public static String getPublishChannelName(Context context) {
-		Properties properties = PropertiesUtils.getPropertiesFromRaw(context,
-				RR.raw(context, "drateno_4_game_common_config"));
+		Properties properties = getCommonConfig(context);
 		if (properties == null)
 			return null;
 		return properties.getProperty("publishChannelName");
+	}
+
+	/**
+	 * The SDK's common config; null when it cannot be read.
+	 */
+	static Properties getCommonConfig(Context context) {
+		return PropertiesUtils.getPropertiesFromRaw(context, RR.raw(context, "drateno_4_game_common_config"));
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class Launch {
 			if (dialog instanceof AlertDialog && dialog != before) {
 				System.out.println("dialog: " + shadowOf((AlertDialog) dialog).getTitle() + " | "
 						+ shadowOf((AlertDialog) dialog).getMessage());
-			} else if (dialog != null && dialog != before) {
+			} else if (dialog != before) {
 				System.out.println("dialog: " + dialog.getClass().getSimpleName());
 			}
 		}
