@@ -41,13 +41,16 @@ public class OperatorUtils {
 
 		// Matched by prefix, so a longer code such as "4600212" still maps to the same operator;
 		// any other prefix falls through and returns null.
-		if (operatorCode.startsWith("46000") || operatorCode.startsWith("46002")) {
+		if (operatorCode.startsWith("46000") || operatorCode.startsWith("46002")
+				|| operatorCode.startsWith("46007") || operatorCode.startsWith("46008")) {
 			// Operator Code for China Mobile
 			operatorEnum = Operator.cmcc;
-		} else if (operatorCode.startsWith("46001")) {
+		} else if (operatorCode.startsWith("46001") || operatorCode.startsWith("46006")
+				|| operatorCode.startsWith("46009")) {
 			// Operator Code for China Unicom
 			operatorEnum = Operator.unicom;
-		} else if (operatorCode.startsWith("46003")) {
+		} else if (operatorCode.startsWith("46003") || operatorCode.startsWith("46005")
+				|| operatorCode.startsWith("46011")) {
 			// Operator Code for China Telecom
 			operatorEnum = Operator.telecom;
 		}

@@ -46,7 +46,13 @@ public class HelpersTest extends SdkTestBase {
 		assertEquals(4, OperatorUtils.getOperatorChannelId(context()));
 		setSim("46003");
 		assertEquals(2, OperatorUtils.getOperatorChannelId(context()));
+		setSim("46007");
+		assertEquals(OperatorUtils.Operator.cmcc, OperatorUtils.getOperator(context()));
+		setSim("46006");
+		assertEquals(OperatorUtils.Operator.unicom, OperatorUtils.getOperator(context()));
 		setSim("46011");
+		assertEquals(2, OperatorUtils.getOperatorChannelId(context()));
+		setSim("31026");
 		assertNull(OperatorUtils.getOperator(context()));
 		assertEquals(0, OperatorUtils.getOperatorChannelId(context()));
 		assertTrue(OperatorUtils.checkOperatorAvailability(context()));

@@ -221,8 +221,8 @@ public class skizgfmainActivity extends Drateno4GameUnityActivity {
 	
 	public String getStringValueFromSdkWithKey(String key) {
 
-		// Returns "" when no config file was loaded, and null when the file lacks the key.
-		String value = "";
+		// Returns null when no config file was loaded or when the file lacks the key.
+		String value = null;
 
 		Properties properties = ConfigUtil.getInstance().getBasicConfigProperties();
 		

@@ -13,6 +13,7 @@ import com.drateno.sdk.game.Drateno4GameBasic;
 import com.drateno.sdk.game.SdkTestBase;
 import com.drateno.sdk.game.basic.YgBasicAdapterTencent;
 
+import java.lang.reflect.Field;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -80,13 +81,21 @@ public class SkizgfmainActivityTest extends SdkTestBase {
 	}
 
 	@Test
-	public void ktCommunityOpens() {
+	public void ktCommunityOpens() throws Exception {
 		skizgfmainActivity activity = startGame();
 		activity.getHasKTPlay();
 		activity.clickKTbutton();
 
 		assertTrue(output().contains("UnitySendMessage GameState.getHasKT true"));
 		assertEquals("KT社区", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+
+		// A publish channel with no basic config has no KT app key.
+		useCommonConfig("publishChannelName=other\nusePayChannels=cmcc,telecom,tencent,tom\n");
+		Field config = ConfigUtil.class.getDeclaredField("mInstance");
+		config.setAccessible(true);
+		config.set(null, null);
+		activity.getHasKTPlay();
+		assertTrue(output().contains("UnitySendMessage GameState.getHasKT false"));
 	}
 
 	@Test

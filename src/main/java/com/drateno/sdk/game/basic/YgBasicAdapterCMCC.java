@@ -102,8 +102,7 @@ public class YgBasicAdapterCMCC extends YgBasicAdapterBase {
 	public void exitGame(final Activity activity, final Drateno4GameBasic.Drateno4GameExitListener listener) {
 		// 话费支付
 		if (isSupportSmsPay()) {
-			// The listener is only told about confirm or cancel when SMS pay is supported;
-			// otherwise nothing calls it.
+			// The payment SDK's exit dialog tells the listener to confirm or cancel.
 			GameInterface.exit(new GameInterface.GameExitCallback() {
 				@Override
 				public void onConfirmExit() {
@@ -120,6 +119,11 @@ public class YgBasicAdapterCMCC extends YgBasicAdapterBase {
 		// 社区退出
 		if (isSupportCommuntiy()) {
 			GameCommunity.exit();
+		}
+
+		// Without the payment exit dialog, the exit is confirmed at once.
+		if (!isSupportSmsPay()) {
+			onGameConfirmExit(listener);
 		}
 	}
 }

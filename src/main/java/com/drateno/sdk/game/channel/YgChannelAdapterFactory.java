@@ -346,11 +346,10 @@ public class YgChannelAdapterFactory implements IAdapterFactory,
 		private void readSupportPayChannel(Context context) {
 
 			Properties p = new Properties();
-			try {
-				// If the open or load fails with an IOException, both lists stay empty and
-				// mPayChannelId stays 0, so matching finds no channel.
-				InputStream in = context.getResources().openRawResource(
-						RR.raw(context, "drateno_4_game_common_config"));
+			// If the open or load fails with an IOException, both lists stay empty and
+			// mPayChannelId stays 0, so matching finds no channel.
+			try (InputStream in = context.getResources().openRawResource(
+					RR.raw(context, "drateno_4_game_common_config"))) {
 				p.load(in);
 
 				ArrayList<YgChannelAdapterBase> allChannelAdapters = getAllChannelAdapters();

@@ -56,12 +56,14 @@ public class YgCommunityAdapterCMCC extends YgCommunityAdapterBase {
 	 * 提高初始化容错
 	 */
 	private void errorCorrection(Activity activity) {
-		// Only when community is supported and nobody is logged in, a fresh login controller is
-		// installed before a community call.
+		// Only when community is supported, nobody is logged in and the community SDK has been
+		// initialized, a fresh login controller is installed before a community call.
 		if(Yg1FeatureChecker.getInstance(activity).isSupportCommuntiy()&&!isUserLoggedIn()){
 			GameCommunityLogin communityLogin = new GameCommunityLogin(activity);
 			GameCommunityMain communityMain = GameCommunityMain.getInstance();
-			communityMain.setLoginControllor(communityLogin);
+			if (communityMain != null) {
+				communityMain.setLoginControllor(communityLogin);
+			}
 		}
 	}
 

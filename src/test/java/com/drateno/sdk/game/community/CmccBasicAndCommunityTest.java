@@ -10,11 +10,15 @@ import android.app.AlertDialog;
 import com.drateno.sdk.game.Drateno4GameBasic;
 import com.drateno.sdk.game.Drateno4GameChallengeListener;
 import com.drateno.sdk.game.SdkTestBase;
+import com.drateno.sdk.game.basic.YgBasicAdapterCMCC;
 import com.drateno.sdk.game.channel.YgChannelAdapterFactory;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import cn.emagsoftware.gamecommunity.api.GameCommunityMain;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -53,8 +57,14 @@ public class CmccBasicAndCommunityTest extends SdkTestBase {
 		click(dialog, AlertDialog.BUTTON_POSITIVE);
 		Drateno4GameBasic.getInstance().getCurBasicAdapter().exitGame(activity, mExitListener);
 		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
+		new YgBasicAdapterCMCC() {
+			@Override
+			public boolean isSupportSmsPay() {
+				return false;
+			}
+		}.exitGame(activity, mExitListener);
 
-		assertEquals(Arrays.asList("confirm", "cancel"), mHeard);
+		assertEquals(Arrays.asList("confirm", "cancel", "confirm"), mHeard);
 	}
 
 	@Test
@@ -66,7 +76,7 @@ public class CmccBasicAndCommunityTest extends SdkTestBase {
 	}
 
 	@Test
-	public void communityMapsIdsAndOpensItsPages() {
+	public void communityMapsIdsAndOpensItsPages() throws Exception {
 		setSim("46000");
 		Activity activity = startGame();
 		YgCommunityAdapterBase community = YgChannelAdapterFactory.getInstance().getCommunityAdapter(activity);
@@ -84,6 +94,12 @@ public class CmccBasicAndCommunityTest extends SdkTestBase {
 		assertEquals("更多游戏", latestDialogTitle());
 		community.showRecommendGamePage(activity);
 		assertEquals("推荐游戏", latestDialogTitle());
+
+		Field communityMain = GameCommunityMain.class.getDeclaredField("sInstance");
+		communityMain.setAccessible(true);
+		communityMain.set(null, null);
+		community.showCommunity(activity);
+		assertEquals("游戏社区", latestDialogTitle());
 	}
 
 	@Test
