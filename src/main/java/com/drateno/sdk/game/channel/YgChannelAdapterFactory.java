@@ -155,17 +155,17 @@ public class YgChannelAdapterFactory implements IAdapterFactory,
 		 */
 		public YgChannelAdapterModel getCurChannelModel(Context context) {
 
-			int matchChannedId = getMatchChannelId(context);
+			int matchChannelId = getMatchChannelId(context);
 			YgChannelAdapterModel model;
-			if (mChannelList.containsKey(matchChannedId)) {
-				model = mChannelList.get(matchChannedId);
+			if (mChannelList.containsKey(matchChannelId)) {
+				model = mChannelList.get(matchChannelId);
 			} else {
 				model = YgChannelAdapterModel.createChannelModel(context,
-						matchChannedId);
+						matchChannelId);
 				if (model == null) {
 					Log.e(TAG, "has not supported pay channel");
 				} else {
-					mChannelList.put(matchChannedId, model);
+					mChannelList.put(matchChannelId, model);
 				}
 			}
 
@@ -194,7 +194,7 @@ public class YgChannelAdapterFactory implements IAdapterFactory,
 		 * id matches; then the highest no-match priority. 0 means nothing matched.
 		 */
 		private static int getMatchChannelId(Context context) {
-			int matchChannedId = 0;
+			int matchChannelId = 0;
 
 			// 根据在线参数切换移动的支付通道
 			ChannelConfigInfo.getInstance().umChannelSwitch(context);
@@ -203,14 +203,14 @@ public class YgChannelAdapterFactory implements IAdapterFactory,
 
 			if (ChannelConfigInfo.getInstance().isSpecificPayChannelId()) {
 				// 输出指定的支付通道
-				matchChannedId = outChannelId;
+				matchChannelId = outChannelId;
 			} else {
 				if (ChannelConfigInfo.getInstance().isSupportChannel(
 						CHANNEL_ID_baodian)
 						&& isConnectingToInternet(context)) {
 					// 宝典
 					outChannelId = CHANNEL_ID_baodian;
-					matchChannedId = outChannelId;
+					matchChannelId = outChannelId;
 				} else {
 					int operatorChannelId = OperatorUtils
 							.getOperatorChannelId(context);
@@ -218,17 +218,16 @@ public class YgChannelAdapterFactory implements IAdapterFactory,
 							operatorChannelId)) {
 
 						outChannelId = operatorChannelId;
-						matchChannedId = outChannelId;
+						matchChannelId = outChannelId;
 
 					} else {
 						// 先通过运营商关键字配对通道，如果没有找到，再通过优先级再配对通道
-						List<YgChannelAdapterBase> supportChannelIds = ChannelConfigInfo
+						List<YgChannelAdapterBase> supportChannels = ChannelConfigInfo
 								.getInstance().getSupportChannels();
-						int len = supportChannelIds.size();
+						int len = supportChannels.size();
 						YgChannelAdapterBase channelAdapter;
 						for (int i = 0; i < len; i++) {
-							channelAdapter = (YgChannelAdapterBase) supportChannelIds
-									.get(i);
+							channelAdapter = supportChannels.get(i);
 							// This branch returns from the method directly. Operator ids of 0 or
 							// below never match, so adapters without an operator are skipped.
 							if (channelAdapter.getIdOfOperator() > 0
@@ -244,8 +243,7 @@ public class YgChannelAdapterFactory implements IAdapterFactory,
 						int curPriority = 0;
 						int priority;
 						for (int i = 0; i < len; i++) {
-							channelAdapter = (YgChannelAdapterBase) supportChannelIds
-									.get(i);
+							channelAdapter = supportChannels.get(i);
 							priority = channelAdapter.getNoMatchPriority();
 							if (priority > 0 && priority > curPriority) {
 								curPriority = priority;
@@ -253,12 +251,12 @@ public class YgChannelAdapterFactory implements IAdapterFactory,
 							}
 						}
 
-						matchChannedId = outChannelId;
+						matchChannelId = outChannelId;
 					}
 				}
 			}
 
-			return matchChannedId;
+			return matchChannelId;
 		}
 	}
 
@@ -267,11 +265,11 @@ public class YgChannelAdapterFactory implements IAdapterFactory,
 	 * yields null, so that channel is absent from the build.
 	 */
 	private static YgChannelAdapterBase getOtherProgramChannelAdapter(
-			String pkgname) {
-		Class c;
+			String className) {
+		Class<?> c;
 		YgChannelAdapterBase ca = null;
 		try {
-			c = Class.forName(pkgname);
+			c = Class.forName(className);
 			ca = (YgChannelAdapterBase) c.newInstance();
 		} catch (Exception e) {
 			Log.w("aaa", "pkgname has not sdk");
@@ -363,8 +361,7 @@ public class YgChannelAdapterFactory implements IAdapterFactory,
 				if (mPayChannelId > 0) {
 					// 有指定通道的情况
 					for (int i = 0; i < len; i++) {
-						channelAdapter = (YgChannelAdapterBase) allChannelAdapters
-								.get(i);
+						channelAdapter = allChannelAdapters.get(i);
 						if (channelAdapter.getChannelId() == mPayChannelId) {
 							// 保存到支持的通道列表
 							supportChannels.add(channelAdapter);
@@ -375,8 +372,7 @@ public class YgChannelAdapterFactory implements IAdapterFactory,
 				} else {
 					String usePayChannels = p.getProperty("usePayChannels", "");
 					for (int i = 0; i < len; i++) {
-						channelAdapter = (YgChannelAdapterBase) allChannelAdapters
-								.get(i);
+						channelAdapter = allChannelAdapters.get(i);
 						// This is a substring match. For example, "cmcmm" in usePayChannels also
 						// contains "cmm", but it does not contain "cmcc" or "cmmm" as a whole. Any
 						// name that appears inside the string counts as enabled.
@@ -425,8 +421,7 @@ public class YgChannelAdapterFactory implements IAdapterFactory,
 			int len = allChannelAdapters.size();
 			YgChannelAdapterBase channelAdapter;
 			for (int i = 0; i < len; i++) {
-				channelAdapter = (YgChannelAdapterBase) allChannelAdapters
-						.get(i);
+				channelAdapter = allChannelAdapters.get(i);
 				if (channelAdapter != null
 						&& channelAdapter.getChannelName().equals(payChannelName)) {
 					outId = channelAdapter.getChannelId();
@@ -461,8 +456,7 @@ public class YgChannelAdapterFactory implements IAdapterFactory,
 			PackageManager packageManager = context.getPackageManager();
 			PackageInfo packInfo = packageManager.getPackageInfo(
 					context.getPackageName(), 0);
-			String version = packInfo.versionName;
-			return version;
+			return packInfo.versionName;
 		}
 
 		public void umChannelSwitch(Context context) {
@@ -506,8 +500,7 @@ public class YgChannelAdapterFactory implements IAdapterFactory,
 					// Iterates in reverse so that removing by index is safe. Only the first match
 					// is removed.
 					for (int i = len - 1; i >= 0; i--) {
-						channelAdapter = (YgChannelAdapterBase) supportChannels
-								.get(i);
+						channelAdapter = supportChannels.get(i);
 						if (channelAdapter.getChannelId() == deleteChannelId) {
 							supportChannels.remove(i);
 							break;
@@ -525,8 +518,7 @@ public class YgChannelAdapterFactory implements IAdapterFactory,
 				int len = supportChannels.size();
 				YgChannelAdapterBase channelAdapter;
 				for (int i = 0; i < len; i++) {
-					channelAdapter = (YgChannelAdapterBase) supportChannels
-							.get(i);
+					channelAdapter = supportChannels.get(i);
 					if (channelAdapter.getChannelId() == channelId) {
 						return true;
 					}
@@ -541,10 +533,9 @@ public class YgChannelAdapterFactory implements IAdapterFactory,
 				int len = supportChannels.size();
 				YgChannelAdapterBase channelAdapter;
 				for (int i = 0; i < len; i++) {
-					channelAdapter = (YgChannelAdapterBase) supportChannels
-							.get(i);
+					channelAdapter = supportChannels.get(i);
 					if (channelAdapter.getChannelId() == channelId) {
-						return (YgChannelAdapterBase) supportChannels.get(i);
+						return channelAdapter;
 					}
 				}
 			}
