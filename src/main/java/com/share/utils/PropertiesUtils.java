@@ -17,11 +17,11 @@ public class PropertiesUtils {
 	public static Properties getPropertiesFromRaw(final Context context, int resId) {
 		Properties properties = null;
 
-		InputStream id = null;
+		InputStream inputStream = null;
 		try {
-			id = context.getResources().openRawResource(resId);
+			inputStream = context.getResources().openRawResource(resId);
 			properties = new Properties();
-			properties.load(id);
+			properties.load(inputStream);
 			// Logs every loaded property at error level.
 			YLog.e(TAG, properties.toString());
 			return properties;
@@ -29,9 +29,9 @@ public class PropertiesUtils {
 			e.printStackTrace();
 			YLog.e(TAG, "getPropertiesFromRaw failed");
 		} finally {
-			if (id != null) {
+			if (inputStream != null) {
 				try {
-					id.close();
+					inputStream.close();
 				} catch (final IOException e) {
 					e.printStackTrace();
 				}

@@ -53,20 +53,20 @@ public class Xml2Json {
 			Document doc = builder.parse(stream);
 			Element root = doc.getDocumentElement();
 
-			NodeList riverElements = root.getChildNodes();
+			NodeList childNodes = root.getChildNodes();
 			resultJson = new JSONObject();
-			for (int i = 0; i < riverElements.getLength(); i++) {
-				JSONObject tmpJsonObject = new JSONObject();
-				if (riverElements.item(i) instanceof Element) {
-					Element riverElement = (Element) riverElements.item(i);
-					NamedNodeMap map = riverElement.getAttributes();
+			for (int i = 0; i < childNodes.getLength(); i++) {
+				JSONObject attributesJson = new JSONObject();
+				if (childNodes.item(i) instanceof Element) {
+					Element childElement = (Element) childNodes.item(i);
+					NamedNodeMap map = childElement.getAttributes();
 					int length = map.getLength();
 					for (int j = 0; j < length; j++) {
 						Node item = map.item(j);
-						tmpJsonObject.put(item.getNodeName(), item.getNodeValue());
+						attributesJson.put(item.getNodeName(), item.getNodeValue());
 					}
 
-					resultJson.put(riverElement.getNodeName(), tmpJsonObject);
+					resultJson.put(childElement.getNodeName(), attributesJson);
 				}
 			}
 		} catch (final IOException e) {

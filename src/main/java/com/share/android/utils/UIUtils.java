@@ -41,7 +41,7 @@ public class UIUtils {
 	public static AlertDialog buildResultDialog(final Activity context, final String title, final String message) {
 		final String okText = "确定";
 		boolean hasCancel = false;
-		final String chancelText = null;
+		final String cancelText = null;
 
 		final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
@@ -55,8 +55,8 @@ public class UIUtils {
 			builder.setMessage(message);
 		}
 		// hasCancel is always false, so this branch never runs and no negative button is added.
-		if (hasCancel && chancelText.length() > 0) {
-			builder.setNegativeButton(chancelText, null);
+		if (hasCancel && cancelText.length() > 0) {
+			builder.setNegativeButton(cancelText, null);
 		}
 		if (okText != null && okText.length() > 0) {
 			builder.setPositiveButton(okText, null);

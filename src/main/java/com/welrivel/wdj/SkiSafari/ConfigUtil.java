@@ -14,7 +14,7 @@ class ConfigUtil {
 	
 	private static ConfigUtil mInstance;
 
-	private Properties mConfigPorProperties;
+	private Properties mConfigProperties;
 
 	private ConfigUtil() {
 
@@ -31,7 +31,7 @@ class ConfigUtil {
 
 	public Properties getBasicConfigProperties() {
 
-		if (mConfigPorProperties == null) {
+		if (mConfigProperties == null) {
 
 			Context context = Drateno4GameApplication.getContext();
 
@@ -42,11 +42,11 @@ class ConfigUtil {
 			int id = RR.raw(context, fileName);
 			
 			if (id > 0) {
-				mConfigPorProperties = getPropertiesFromRaw(context, id);
+				mConfigProperties = getPropertiesFromRaw(context, id);
 			}
 		}
 
-		return mConfigPorProperties;
+		return mConfigProperties;
 	}
 	
 	/**

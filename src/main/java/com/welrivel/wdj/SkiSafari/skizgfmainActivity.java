@@ -149,8 +149,8 @@ public class skizgfmainActivity extends Drateno4GameUnityActivity {
 	public void wdjuploadScore(String score) {
 		System.out.println("-------score = " + score);
 		// Integer.parseInt throws NumberFormatException if Unity sends a non-integer score.
-		int sor = Integer.parseInt(score);
-		Drateno4AttachUtils.uploadScores(m_instance, sor);
+		int scoreValue = Integer.parseInt(score);
+		Drateno4AttachUtils.uploadScores(m_instance, scoreValue);
 		Drateno4AttachUtils.showRankBoard(m_instance);
 	}
 	

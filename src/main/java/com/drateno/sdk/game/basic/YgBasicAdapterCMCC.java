@@ -34,8 +34,8 @@ public class YgBasicAdapterCMCC extends YgBasicAdapterBase {
 		// A missing or unparsable config file skips community initialisation silently.
 		final JSONObject json = Xml2Json.getJsonFromXml(activity, RR.raw(activity, "drateno_4_game_community_config_cmcc"));
 		if (json != null) {
-			final JSONObject initParmas = json.optJSONObject("init_params");
-			if (initParmas == null) {
+			final JSONObject initParams = json.optJSONObject("init_params");
+			if (initParams == null) {
 				YLog.e(TAG, "init_params not find");
 				return;
 			}
@@ -43,36 +43,36 @@ public class YgBasicAdapterCMCC extends YgBasicAdapterBase {
 			// 初始化参数
 			String key = "appName";
 			String template = "%s is null";
-			String appName = initParmas.optString(key);
+			String appName = initParams.optString(key);
 			if (appName == null || appName.length() < 1) {
 				YLog.e(TAG, String.format(template, key));
 			}
 
 			key = "key";
-			String key2 = initParmas.optString(key);
-			if (key2 == null || key2.length() < 1) {
+			String appKey = initParams.optString(key);
+			if (appKey == null || appKey.length() < 1) {
 				YLog.e(TAG, String.format(template, key));
 			}
 
 			key = "secret";
-			String secret = initParmas.optString(key);
+			String secret = initParams.optString(key);
 			if (secret == null || secret.length() < 1) {
 				YLog.e(TAG, String.format(template, key));
 			}
 
 			key = "appId";
-			String appId = initParmas.optString(key);
+			String appId = initParams.optString(key);
 			if (appId == null || appId.length() < 1) {
 				YLog.e(TAG, String.format(template, key));
 			}
 
 			// An empty packageName falls back to the running app's own package.
-			String packageName = initParmas.optString("packageName");
+			String packageName = initParams.optString("packageName");
 			if (packageName == null || packageName.length() < 1) {
 				packageName = activity.getPackageName();
 			}
 
-			GameCommunity.initializeSDK(activity, appName, key2, secret, appId, packageName);
+			GameCommunity.initializeSDK(activity, appName, appKey, secret, appId, packageName);
 		}
 	}
 

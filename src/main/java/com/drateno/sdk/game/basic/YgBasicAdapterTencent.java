@@ -26,15 +26,15 @@ public class YgBasicAdapterTencent extends YgBasicAdapterBase {
 			}
 
 			public boolean SendSMSCB(final int nRet, final String szArg) {
-				String tmpId = null;
+				String productId = null;
 				boolean isRepeated = false;
 				try {
-					// On malformed JSON, tmpId stays null and isRepeated stays false, yet the
+					// On malformed JSON, productId stays null and isRepeated stays false, yet the
 					// result code is still handled below.
-					JSONObject tmpJson = new JSONObject(szArg);
-					if (tmpJson != null) {
-						tmpId = tmpJson.optString("arg1_string");
-						isRepeated = tmpJson.optBoolean("arg2_boolean");
+					JSONObject extendJson = new JSONObject(szArg);
+					if (extendJson != null) {
+						productId = extendJson.optString("arg1_string");
+						isRepeated = extendJson.optBoolean("arg2_boolean");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -48,7 +48,7 @@ public class YgBasicAdapterTencent extends YgBasicAdapterBase {
 					// The first success for an id stores "true" under that id in preferences named
 					// after the channel; repeats are not stored again.
 					if (!isRepeated) {
-						YoSharedPreferences.setSharedPre(activity, channelName, tmpId, "true");
+						YoSharedPreferences.setSharedPre(activity, channelName, productId, "true");
 					}
 
 					break;

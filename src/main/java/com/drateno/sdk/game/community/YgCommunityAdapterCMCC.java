@@ -100,8 +100,8 @@ public class YgCommunityAdapterCMCC extends YgCommunityAdapterBase {
 
 	@Override
 	public void openAchievement(Activity activity, String achievementId) {
-		String relAchId = getAchieveId(activity, achievementId);
-		GameCommunity.openAchievement(relAchId);
+		String realAchieveId = getAchieveId(activity, achievementId);
+		GameCommunity.openAchievement(realAchieveId);
 	}
 
 	@Override
@@ -163,8 +163,8 @@ public class YgCommunityAdapterCMCC extends YgCommunityAdapterBase {
 	 * delegate.
 	 */
 	private void submitChallengeScore(final Activity activity, final String challengeId, final int score) {
-		Context contect = activity.getApplicationContext();
-		GameCommunity.commitChallengeScore(contect, score, new Challenge.SubmitScoreCallback() {
+		Context context = activity.getApplicationContext();
+		GameCommunity.commitChallengeScore(context, score, new Challenge.SubmitScoreCallback() {
 
 			@Override
 			public void onSuccess(String arg0) {

@@ -26,8 +26,8 @@ public class YgSmsPayAdapterTelecom extends YgSmsPayAdapterBase {
 		JSONObject smsPayConfig = getSmsPayConfig();		
 		if (smsPayConfig != null) {
 			// This assumes the hint object exists in the config; a missing one would throw here.
-			JSONObject jsonObj1 = smsPayConfig.optJSONObject(getTipHintKey());
-			resultMessage = jsonObj1.optString("resultMessage");
+			JSONObject hintJson = smsPayConfig.optJSONObject(getTipHintKey());
+			resultMessage = hintJson.optString("resultMessage");
 			if(resultMessage==null||resultMessage.length()<1) {
 				YLog.e(TAG, "resultMessage is null");
 			}
@@ -52,17 +52,17 @@ public class YgSmsPayAdapterTelecom extends YgSmsPayAdapterBase {
 				YLog.e(TAG, "tipMessage is null");
 			}
 			
-			final YgTelecomBgDialog dialog1;
+			final YgTelecomBgDialog bgDialog;
 			int resourceId = RR.drawable(activity, "drateno_4_game_telecom_pay_bg");
 			// The background dialog appears only when its drawable exists; otherwise a null dialog
 			// flows into closePayBgDialog, which tolerates it.
 			if(resourceId>0) {
-				dialog1 = new YgTelecomBgDialog(activity);
-				dialog1.setCanceledOnTouchOutside(true);
-				dialog1.show();
+				bgDialog = new YgTelecomBgDialog(activity);
+				bgDialog.setCanceledOnTouchOutside(true);
+				bgDialog.show();
 			}
 			else {
-				dialog1 = null;
+				bgDialog = null;
 			}
 
 			// Repeatable items get a unique name per call, e.g. "telecom_feename_" plus the
@@ -71,7 +71,7 @@ public class YgSmsPayAdapterTelecom extends YgSmsPayAdapterBase {
 			boolean isPaid = SMS.checkFee(realFeeId, activity, new SMSListener() {
 				@Override
 				public void smsOK(String arg0) {
-					closePayBgDialog(dialog1);
+					closePayBgDialog(bgDialog);
 					// 计费成功不需重复付费
 					if(!isRepeated) {
 						setPaid(activity, productId);
@@ -83,7 +83,7 @@ public class YgSmsPayAdapterTelecom extends YgSmsPayAdapterBase {
 				
 				@Override
 				public void smsFail(String arg0, int arg1) {
-					closePayBgDialog(dialog1);
+					closePayBgDialog(bgDialog);
 					if(listener!=null) {
 						listener.onFailed();
 					}
@@ -91,7 +91,7 @@ public class YgSmsPayAdapterTelecom extends YgSmsPayAdapterBase {
 
 				@Override
 				public void smsCancel(String arg0, int arg1) {
-					closePayBgDialog(dialog1);
+					closePayBgDialog(bgDialog);
 					if(listener!=null) {
 						listener.onCanceled();
 					}
@@ -101,7 +101,7 @@ public class YgSmsPayAdapterTelecom extends YgSmsPayAdapterBase {
        // checkFee returning true means the fee was already paid, so success is reported here as
        // well.
        if(isPaid) {
-    	   closePayBgDialog(dialog1);
+    	   closePayBgDialog(bgDialog);
 			   YLog.i(TAG, "telecom is paid");
     	   if(listener!=null){
     	  	listener.onSuccess();
