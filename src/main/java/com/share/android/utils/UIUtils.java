@@ -62,8 +62,6 @@ public class UIUtils {
 			builder.setPositiveButton(okText, null);
 		}
 
-		final AlertDialog adlg = builder.create();
-
-		return adlg;
+		return builder.create();
 	}
 }

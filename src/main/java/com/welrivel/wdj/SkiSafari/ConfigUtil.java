@@ -63,8 +63,7 @@ class ConfigUtil {
 		String channelName = Drateno4GameBasic.getInstance()
 				.getPublishChannelName(context);
 		// For example, channel "wandoujia" gives "drateno_4_game_basic_config_wandoujia".
-		String configFileName = "drateno_4_game_basic_config_" + channelName;
-		return configFileName;
+		return "drateno_4_game_basic_config_" + channelName;
 	}
 	
 	private Properties getPropertiesFromRaw(Context context, int id) {

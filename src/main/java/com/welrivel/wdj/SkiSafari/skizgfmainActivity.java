@@ -30,7 +30,7 @@ public class skizgfmainActivity extends Drateno4GameUnityActivity {
 		
 		// 获取激活码开关，如果打开，显示兑换码
 		boolean hasDuihuanma = isShowActivationReward();
-		if (hasDuihuanma == true)
+		if (hasDuihuanma)
 		{
 			System.out.println("-------java hasDuihuanma true");
 			// Tells the Unity object "GameState" whether to show the redeem-code entry.
@@ -74,7 +74,7 @@ public class skizgfmainActivity extends Drateno4GameUnityActivity {
 	public void showActiveCode()
 	{
 		// 确认激活码开关打开
-		if (isShowActivationReward() == false) {
+		if (!isShowActivationReward()) {
 			System.out.println("------- not support active code ! ----------");
 		} else {
 			Drateno4GameCommonMethod.excuteCommonMethod(m_instance, 1,
@@ -167,7 +167,7 @@ public class skizgfmainActivity extends Drateno4GameUnityActivity {
 			String t = YgOnlineConfig.getInstance().getOnlineConfigInfo(
 					Drateno4GameBasic.getInstance().getCurrentActivity(), "AdsTime_interval_wandoujia_2.0.0");
 
-			if (s .equals("on")) {
+			if (s.equals("on")) {
 				UnityPlayer.UnitySendMessage("GameState", "setWdjIsOpen", "true");
 			} else {
 				UnityPlayer.UnitySendMessage("GameState", "setWdjIsOpen", "false");
@@ -227,7 +227,7 @@ public class skizgfmainActivity extends Drateno4GameUnityActivity {
 		Properties properties = ConfigUtil.getInstance().getBasicConfigProperties();
 		
 		if (properties != null) {
-			value = properties.getProperty(key);;
+			value = properties.getProperty(key);
 		}
 		
 		return value;

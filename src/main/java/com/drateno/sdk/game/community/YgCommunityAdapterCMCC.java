@@ -40,14 +40,7 @@ public class YgCommunityAdapterCMCC extends YgCommunityAdapterBase {
 
 			GameCommunityLogin gameLogin = communityMain.getLoginControllor();
 
-			boolean isLogin = gameLogin.isUserLoggedIn();			
-
-			if (isLogin == true) {
-				return true;
-			}
-			else {
-				return false;
-			}
+			return gameLogin.isUserLoggedIn();
 		}
 		return false;
 	}

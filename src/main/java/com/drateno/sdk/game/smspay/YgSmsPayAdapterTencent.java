@@ -101,8 +101,7 @@ public class YgSmsPayAdapterTencent extends YgSmsPayAdapterBase {
 		boolean result = true;
 		JSONObject jsobject = getProductInfo(productId);
 	    if (jsobject != null) {
-	    	// This reads the literal "feeId" key, not getProductFeeIdKey().
-	    	String feeId = jsobject.optString("feeId");
+	    	String feeId = jsobject.optString(getProductFeeIdKey());
 	    	
 	        if(feeId==null||feeId.length()<1) {
 	    		YLog.e(TAG, "feeId is null");
